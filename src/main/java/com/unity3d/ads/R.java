@@ -1,0 +1,52 @@
+package com.unity3d.ads;
+
+public final class R
+{
+    public static final class attr
+    {
+        public static final int adSize = 0x7F010000;
+        public static final int adSizes = 0x7F010001;
+        public static final int adUnitId = 0x7F010002;
+    }
+
+    public static final class drawable
+    {
+        public static final int app_banner = 0x7F020000;
+        public static final int app_icon = 0x7F020001;
+        public static final int unity_static_splash = 0x7F020002;
+    }
+
+    public static final class integer
+    {
+        public static final int google_play_services_version = 0x7F030000;
+    }
+
+    public static final class string
+    {
+        public static final int app_name = 0x7F040008;
+        public static final int common_google_play_services_unknown_issue = 0x7F040000;
+        public static final int s1 = 0x7F040001;
+        public static final int s2 = 0x7F040002;
+        public static final int s3 = 0x7F040003;
+        public static final int s4 = 0x7F040004;
+        public static final int s5 = 0x7F040005;
+        public static final int s6 = 0x7F040006;
+        public static final int s7 = 0x7F040007;
+    }
+
+    public static final class style
+    {
+        public static final int Theme_IAPTheme = 0x7F050000;
+        public static final int UnityThemeSelector = 0x7F050002;
+        public static final int UnityThemeSelector_Translucent = 0x7F050003;
+        public static final int VrActivityTheme = 0x7F050001;
+    }
+
+    public static final class styleable
+    {
+        public static final int[] AdsAttrs = { 0x7F010000, 0x7F010001, 0x7F010002 };
+        public static final int AdsAttrs_adSize = 0;
+        public static final int AdsAttrs_adSizes = 1;
+        public static final int AdsAttrs_adUnitId = 2;
+    }
+}
